@@ -407,7 +407,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                             public void onClick(View v) {
                                 Intent intentTrans = new Intent(
                                         Intent.ACTION_VIEW,
-                                        Uri.parse("https://translate.google.com/#auto/cz/" + c_translate)
+                                        Uri.parse("https://translate.google.com/#auto/cs/" + c_translate)
                                 );
                                 startActivity(intentTrans);
                             }

@@ -37,6 +37,10 @@ public class PopoutLanguageActivity extends AppCompatActivity {
                 // The chosen source language goes in the "From" extra as a two-letter code.
                 Intent intent = new Intent(PopoutLanguageActivity.this, TextActivity.class);
                 intent.putExtra("From","af");
+                // Handed back to the screen that opened this popup, which reads "From" in its
+                // onActivityResult.
+                setResult(RESULT_OK, intent);
+                finish();
             }
         });
 

@@ -51,6 +51,11 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
     CameraSource cameraSource;
     final int RequestCameraPermissionID = 1001; //request code used when asking for the camera permission
     /**
+     * The barcode formats the detector is built with. BarcodeActivity sets it before onCreate to
+     * scan every format.
+     */
+    int barcodeFormats = Barcode.QR_CODE;
+    /**
      * This starts empty, so pressing more options before any scan shows, saves and speaks an empty
      * string.
      */
@@ -110,9 +115,9 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
         txtResult = (TextView)findViewById(R.id.ocr_camera_textresult);
 
 
-        // Only QR_CODE is enabled. Other barcode formats in view are never reported to the
-        // processor.
-        barcodeDetector = new BarcodeDetector.Builder(this).setBarcodeFormats(Barcode.QR_CODE).build(); //this builds the barcode detector to anable recognition of barcodes used in cameraSource
+        // Only barcodeFormats (QR_CODE here) are enabled. Other barcode formats in view are never
+        // reported to the processor.
+        barcodeDetector = new BarcodeDetector.Builder(this).setBarcodeFormats(barcodeFormats).build(); //this builds the barcode detector to anable recognition of barcodes used in cameraSource
 
         // 640x480 is a request, not a guarantee. The camera source picks a supported preview size
         // close to it.
