@@ -27,12 +27,15 @@ public class FileUtils {
         }
         if ("content".equalsIgnoreCase(uri.getScheme())) {
             String[] projection = {MediaStore.MediaColumns.DATA};
-            try (Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null)) {
-                if (cursor != null && cursor.moveToFirst()) {
+            Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
+            if (cursor != null) {
+                try {
                     int column = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
-                    if (column >= 0) {
+                    if (column >= 0 && cursor.moveToFirst()) {
                         return cursor.getString(column);
                     }
+                } finally {
+                    cursor.close();
                 }
             }
         }
