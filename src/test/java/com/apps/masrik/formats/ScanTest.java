@@ -24,8 +24,6 @@ import org.robolectric.shadows.ShadowVibrator;
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
 
-    private static final String QR_VALUE = "The quick brown fox jumps over the lazy dog and keeps on running";
-
     @Before
     public void grantCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -75,12 +73,12 @@ public class ScanTest {
         assertFalse(vibrator().isVibrating());
 
         Screens.cameraSees(qr, R.id.qr_camera_cameraPreview, "qr.png");
-        assertEquals(QR_VALUE, shown(qr, R.id.ocr_camera_textresult));
+        assertEquals(Screens.QR_VALUE, shown(qr, R.id.ocr_camera_textresult));
         assertTrue(vibrator().isVibrating());
         assertEquals(1000, vibrator().getMilliseconds());
 
         Screens.cameraSees(qr, R.id.qr_camera_cameraPreview, "blank.png");
-        assertEquals(QR_VALUE, shown(qr, R.id.ocr_camera_textresult));
+        assertEquals(Screens.QR_VALUE, shown(qr, R.id.ocr_camera_textresult));
     }
 
     @Test
@@ -88,7 +86,7 @@ public class ScanTest {
         BarcodeActivity scanner = Screens.open(R.id.menu_barcodescanner, BarcodeActivity.class);
         assertEquals("Barcode Scan", scanner.getSupportActionBar().getTitle());
         Screens.cameraSees(scanner, R.id.qr_camera_cameraPreview, "qr.png");
-        assertEquals(QR_VALUE, shown(scanner, R.id.ocr_camera_textresult));
+        assertEquals(Screens.QR_VALUE, shown(scanner, R.id.ocr_camera_textresult));
         Screens.cameraSees(scanner, R.id.qr_camera_cameraPreview, "ean13.png");
         assertEquals("5901234123457", shown(scanner, R.id.ocr_camera_textresult));
 

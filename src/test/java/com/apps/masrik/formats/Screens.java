@@ -17,6 +17,9 @@ import java.io.File;
 /** What a user does in the tests: opens screens from the menu, points the camera, clicks. */
 class Screens {
 
+    /** The value that the QR code in frames/qr.png holds. */
+    static final String QR_VALUE = "The quick brown fox jumps over the lazy dog and keeps on running";
+
     static MenuActivity menu() {
         return Robolectric.buildActivity(MenuActivity.class).setup().get();
     }

@@ -95,9 +95,8 @@ public class TextScreensTest {
         QRCameraActivity qr = Screens.open(R.id.menu_qrscanner, QRCameraActivity.class);
         Screens.cameraSees(qr, R.id.qr_camera_cameraPreview, "qr.png");
         Screens.click(qr, R.id.qr_camera_moreoption);
-        String value = "The quick brown fox jumps over the lazy dog and keeps on running";
-        assertEquals(value, new String(Files.readAllBytes(qr.getFileStreamPath("myfile1234").toPath())));
-        Map<String, String> qrCodes = textScreenWorks(qr, value);
+        assertEquals(Screens.QR_VALUE, new String(Files.readAllBytes(qr.getFileStreamPath("myfile1234").toPath())));
+        Map<String, String> qrCodes = textScreenWorks(qr, Screens.QR_VALUE);
 
         assertEquals(64, ocrCodes.size());
         assertEquals(64, new HashSet<>(ocrCodes.values()).size());
