@@ -39,6 +39,12 @@ public class CameraSource {
     public void stop() {
     }
 
+    /** Stops the camera and releases its detector. */
+    public void release() {
+        stop();
+        detector.release();
+    }
+
     public static class Builder {
 
         private final Detector<?> detector;

@@ -15,6 +15,14 @@ public abstract class Detector<T> {
         this.processor = processor;
     }
 
+    /** Releases the processor, which receives nothing after this. */
+    public void release() {
+        if (processor != null) {
+            processor.release();
+            processor = null;
+        }
+    }
+
     /** The items found in one frame, keyed from 0. */
     protected abstract SparseArray<T> detect(File frame) throws IOException;
 

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -154,13 +155,17 @@ public class MenuActivity extends AppCompatActivity {
 
                         miIntent.setAction(android.content.Intent.ACTION_VIEW);
                         miIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        miIntent.setDataAndType(Uri.parse("file://" + path), "application/vnd.android.package-archive");
+                        // Typed by the file's extension, so the viewer gets a document or image
+                        // as what it is.
+                        miIntent.setDataAndType(Uri.parse("file://" + path), MimeTypeMap.getSingleton()
+                                .getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(path)));
 
                         startActivity(miIntent);
                     } catch (Exception e) {
-                        // Failures while resolving the path or starting the viewer are only
-                        // logged, so the user gets no message beyond the toast.
+                        // Failures while resolving the path or starting the viewer are logged and
+                        // shown to the user.
                         Log.e("FileSelectorTestActivity", "File select error", e);
+                        Toast.makeText(MenuActivity.this, "Cannot open the file", Toast.LENGTH_LONG).show();
                     }
                 }
             }

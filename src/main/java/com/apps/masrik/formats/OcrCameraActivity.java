@@ -979,7 +979,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                 });
 
                 // The search runs on c, so at most 50 characters go into the query. The text is
-                // appended as it stands after "q=".
+                // encoded after "q=".
                 Button text_sog = (Button) findViewById(R.id.text_sog);
                 final CharSequence finalC = c;
                 text_sog.setOnClickListener(new View.OnClickListener() {
@@ -987,7 +987,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                     public void onClick(View v) {
                         Intent sog = new Intent(
                                 Intent.ACTION_VIEW,
-                                Uri.parse("https://www.google.com/search?q=" + finalC)
+                                Uri.parse("https://www.google.com/search?q=" + Uri.encode(finalC.toString()))
                         );
                         startActivity(sog);
                     }
@@ -1000,7 +1000,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                     public void onClick(View v) {
                         Intent sog = new Intent(
                                 Intent.ACTION_VIEW,
-                                Uri.parse("https://www.google.com/search?q=" + finalC)
+                                Uri.parse("https://www.google.com/search?q=" + Uri.encode(finalC.toString()))
                         );
                         startActivity(sog);
                     }
@@ -1032,14 +1032,18 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                         File myDir = new File(root, getpictureName() + ".txt");
                         try {
                             FileOutputStream outt = new FileOutputStream(myDir.getAbsolutePath());
-                            // getBytes() with no argument uses the platform default charset, which
-                            // is UTF-8 on Android.
-                            outt.write(text_text.getText().toString().getBytes());
+                            try {
+                                // getBytes() with no argument uses the platform default charset,
+                                // which is UTF-8 on Android.
+                                outt.write(text_text.getText().toString().getBytes());
+                            } finally {
+                                outt.close();
+                            }
                             // The toast shows the directory path, not the file name.
                             Toast.makeText(OcrCameraActivity.this, "" + root, Toast.LENGTH_SHORT).show();
-                            outt.close();
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            Toast.makeText(OcrCameraActivity.this, "Save failed", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -1082,6 +1086,11 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
         if (mTts != null) {
             mTts.stop();
             mTts.shutdown();
+        }
+        // Stops the camera and releases it with its text recognizer; it is null when the
+        // recognizer was not operational.
+        if (cameraSource != null) {
+            cameraSource.release();
         }
         super.onDestroy();
     }

@@ -72,7 +72,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
             // stay final with a literal initializer, and it must be the same code passed to
             // requestPermissions in surfaceCreated.
             case RequestCameraPermissionID:{
-                if (grantResults [0] == PackageManager.PERMISSION_GRANTED){                            //continue only if the user granted the camera permission
+                if (grantResults.length > 0 && grantResults [0] == PackageManager.PERMISSION_GRANTED){                            //continue only if the user granted the camera permission
                     // cameraSource.start requires the CAMERA permission. This explicit check sits
                     // directly before the call and returns without starting if the permission is
                     // still not held.
@@ -882,8 +882,8 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                     @Override
                     public void onClick(View v) {
                         // The search uses the 50-character searchtext, not fullText. The query
-                        // text is appended to the q parameter as it stands.
-                        Intent googlesearch = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com/search?q=" + searchtext));
+                        // text is encoded into the q parameter.
+                        Intent googlesearch = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com/search?q=" + Uri.encode(searchtext.toString())));
                         startActivity(googlesearch);
                     }
                 });
@@ -893,7 +893,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                 s.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent googlesearch1 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com/search?q=" + searchtext));
+                        Intent googlesearch1 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com/search?q=" + Uri.encode(searchtext.toString())));
                         startActivity(googlesearch1);
                     }
                 });
@@ -921,16 +921,19 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                         FileOutputStream f;
                         try {
                             f = new FileOutputStream(file.getAbsolutePath());
-                            // This writes whatever text_text shows when the button is clicked. The
-                            // bytes use the platform default charset.
-                            f.write(text_text.getText().toString().getBytes());
-                            // The toast shows the target directory, not the file name, and it
-                            // appears before the stream is closed. Any exception skips both the
-                            // toast and close and is only logged.
+                            try {
+                                // This writes whatever text_text shows when the button is clicked.
+                                // The bytes use the platform default charset.
+                                f.write(text_text.getText().toString().getBytes());
+                            } finally {
+                                f.close();
+                            }
+                            // The toast shows the target directory, not the file name. Any
+                            // exception skips it and shows that the save failed.
                             Toast.makeText(QRCameraActivity.this,"" + dir, Toast.LENGTH_SHORT).show();
-                            f.close();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(QRCameraActivity.this, "Save failed", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -1002,12 +1005,14 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
             mTts.stop();
             mTts.shutdown();
         }
+        // Stops the camera and releases it with its barcode detector.
+        cameraSource.release();
         super.onDestroy();
     }
 
     /**
-     * Returns false only when an IOException is thrown. It still returns true when the directory
-     * check fails and nothing is written.
+     * Returns true only when the text was written: false when the directory check fails, on an
+     * IOException, and when openFileOutput refuses the name.
      */
     public boolean saveFile(Context mcontext, String string){
         Log.i("TESTE", "SAVE");
@@ -1027,8 +1032,10 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                 OutputStreamWriter osw = new OutputStreamWriter(fos);
                 osw.write(string);
                 osw.close();
+            } else {
+                return false;
             }
-        }catch (IOException e){
+        }catch (IOException | IllegalArgumentException e){
             e.printStackTrace();
             return false;
         }

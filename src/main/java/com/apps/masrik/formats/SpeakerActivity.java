@@ -66,12 +66,16 @@ public class SpeakerActivity extends AppCompatActivity implements TextToSpeech.O
                 try
                 {
                     FileOutputStream f = new FileOutputStream(outputFile.getAbsolutePath());
-                    // getBytes uses the platform default charset.
-                    f.write(mEditText.getText().toString().getBytes());
+                    try {
+                        // getBytes uses the platform default charset.
+                        f.write(mEditText.getText().toString().getBytes());
+                    } finally {
+                        f.close();
+                    }
                     Toast.makeText(SpeakerActivity.this, sdcard+"", Toast.LENGTH_SHORT).show();
-                    f.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(SpeakerActivity.this, "Save failed", Toast.LENGTH_SHORT).show();
                 }
             }
         });

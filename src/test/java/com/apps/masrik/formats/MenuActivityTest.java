@@ -50,6 +50,7 @@ public class MenuActivityTest {
         Intent view = shadowOf(menu).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("file:///sdcard/notes.txt", view.getDataString());
+        assertEquals("text/plain", view.getType());
     }
 
     @Test
@@ -74,7 +75,9 @@ public class MenuActivityTest {
         Intent chooser = Screens.click(menu, R.id.menu_openfile);
         shadowOf(menu).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://docs/7")));
         assertEquals("File Selected: /sdcard/Download/report.pdf", ShadowToast.getTextOfLatestToast());
-        assertEquals("file:///sdcard/Download/report.pdf", shadowOf(menu).getNextStartedActivity().getDataString());
+        Intent view = shadowOf(menu).getNextStartedActivity();
+        assertEquals("file:///sdcard/Download/report.pdf", view.getDataString());
+        assertEquals("application/pdf", view.getType());
 
         assertNull(FileUtils.getPath(menu, Uri.parse("content://docs/8")));
     }

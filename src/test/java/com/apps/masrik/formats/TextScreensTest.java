@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.speech.tts.TextToSpeech;
 import android.widget.Button;
 import android.widget.EditText;
@@ -65,7 +66,7 @@ public class TextScreensTest {
      */
     private static Map<String, String> textScreenWorks(Activity screen, String text) throws Exception {
         assertEquals(text, ((TextView) screen.findViewById(R.id.text_text)).getText().toString());
-        String search = "https://www.google.com/search?q=" + text.substring(0, Math.min(50, text.length()));
+        String search = "https://www.google.com/search?q=" + Uri.encode(text.substring(0, Math.min(50, text.length())));
         assertEquals(search, Screens.click(screen, R.id.text_sog).getDataString());
         assertEquals(search, Screens.click(screen, R.id.text_s).getDataString());
         speaksAndSaves(screen, R.id.text_speakout, R.id.text_saveas, text);
