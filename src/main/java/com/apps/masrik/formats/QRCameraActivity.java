@@ -308,11 +308,8 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                 });
 
 
-                                // This looks up language_albanian and opens the sq target, even
-                                // though the local variable is called arabic. The Arabic button is
-                                // wired separately just below.
-                                Button arabic = (Button) findViewById(R.id.language_albanian);
-                                arabic.setOnClickListener(new View.OnClickListener() {
+                                Button albanian = (Button) findViewById(R.id.language_albanian);
+                                albanian.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         Intent albanian = new Intent(Intent.ACTION_VIEW, Uri.parse("https://translate.google.com/#auto/sq/" + fullText));
@@ -320,8 +317,8 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button arabic1 = (Button) findViewById(R.id.language_arabic);
-                                arabic1.setOnClickListener(new View.OnClickListener() {
+                                Button arabic = (Button) findViewById(R.id.language_arabic);
+                                arabic.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         Intent arabic = new Intent(Intent.ACTION_VIEW, Uri.parse("https://translate.google.com/#auto/ar/" + fullText));
