@@ -188,7 +188,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                     // every block of the latest non-empty frame. It is only read
                                     // from the more-info click, which also runs on the main
                                     // thread, so no locking is needed between writer and reader.
-                                    recognizedText = "" + stringBuilder;
+                                    recognizedText = stringBuilder.toString();
 
                                 }
                                 textView.setText(stringBuilder.toString());
@@ -222,11 +222,9 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 // Copies the text recognized up to the moment of the click. Later detections do
                 // not change this screen.
-                text_text.setText(recognizedText.toString());
+                text_text.setText(recognizedText);
 
                 final Button text_translate = (Button) findViewById(R.id.text_translate);
-                text_text.getText().toString();
-                new OcrCameraActivity();
                 final CharSequence c;
                 // c holds at most the first 50 characters and is used only for the web search.
                 // With 120 characters of text, subSequence(0, 50) keeps indices 0 through 49. With
@@ -981,13 +979,12 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                 // The search runs on c, so at most 50 characters go into the query. The text is
                 // encoded after "q=".
                 Button text_sog = (Button) findViewById(R.id.text_sog);
-                final CharSequence finalC = c;
                 text_sog.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent sog = new Intent(
                                 Intent.ACTION_VIEW,
-                                Uri.parse("https://www.google.com/search?q=" + Uri.encode(finalC.toString()))
+                                Uri.parse("https://www.google.com/search?q=" + Uri.encode(c.toString()))
                         );
                         startActivity(sog);
                     }
@@ -1000,7 +997,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                     public void onClick(View v) {
                         Intent sog = new Intent(
                                 Intent.ACTION_VIEW,
-                                Uri.parse("https://www.google.com/search?q=" + Uri.encode(finalC.toString()))
+                                Uri.parse("https://www.google.com/search?q=" + Uri.encode(c.toString()))
                         );
                         startActivity(sog);
                     }

@@ -227,17 +227,17 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 // This reads scannedValue as it is at the moment of the click. A code decoded
                 // later does not update this screen, because the camera has already stopped.
-                text_text.setText(scannedValue.toString());
+                text_text.setText(scannedValue);
                 Button translate = (Button) findViewById(R.id.text_translate);
 
 
                 // This is a snapshot of the scanned text taken at click time. MODE_PRIVATE
                 // truncates rather than appends, so each click replaces the content of
                 // "myfile1234" in internal storage with the newest scan.
-                final String nm = text_text.getText().toString().toString();
+                final String nm = text_text.getText().toString();
                 try {
                     // A failed write is only logged. The text screen still opens normally.
-                    FileOutputStream fileOutputStream = (FileOutputStream) openFileOutput("myfile" + "1234", MODE_PRIVATE);
+                    FileOutputStream fileOutputStream = (FileOutputStream) openFileOutput("myfile1234", MODE_PRIVATE);
                     fileOutputStream.write(nm.getBytes());
                     fileOutputStream.close();
                 } catch (Exception e) {
@@ -246,8 +246,6 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
 
 
 
-
-                OcrCameraActivity ocrCameraActivity = new OcrCameraActivity();
 
                 final CharSequence searchtext;
                 // The web-search query is cut to at most 50 characters. A 120-character scan
@@ -943,9 +941,8 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                     public void onClick(View v) {
                         // This reads the text at the moment of the click, so it always matches
                         // what is on screen.
-                        final CharSequence say = text_text.getText().toString();
-                        // Appending "" turns the CharSequence into the String that speak takes.
-                        speak(say+ "");
+                        String say = text_text.getText().toString();
+                        speak(say);
                     }
                 });
 
