@@ -38,11 +38,11 @@ public class MenuActivity extends AppCompatActivity {
         // Ads are initialized before the banner requests its first ad. Each button below only
         // starts its screen, leaving this menu on the back stack.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        menu_adView = (AdView) findViewById(R.id.menu_adView);
+        menu_adView = findViewById(R.id.menu_adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         menu_adView.loadAd(adRequest);
 
-        Button openOcrCamera = (Button) findViewById(R.id.menu_ocr);
+        Button openOcrCamera = findViewById(R.id.menu_ocr);
         openOcrCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -55,7 +55,7 @@ public class MenuActivity extends AppCompatActivity {
             }
         });
 
-        Button openQrScannerCamera = (Button) findViewById(R.id.menu_qrscanner);
+        Button openQrScannerCamera = findViewById(R.id.menu_qrscanner);
         openQrScannerCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -68,7 +68,7 @@ public class MenuActivity extends AppCompatActivity {
             }
         });
 
-        Button openTranslate = (Button) findViewById(R.id.menu_tranlate);
+        Button openTranslate = findViewById(R.id.menu_tranlate);
         openTranslate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,14 +81,14 @@ public class MenuActivity extends AppCompatActivity {
             }
         });
 
-        Button openFile = (Button) findViewById(R.id.menu_openfile);
+        Button openFile = findViewById(R.id.menu_openfile);
         openFile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showChooser();
             }
         });
-        Button openSpeakerActivity = (Button) findViewById(R.id.menu_speakout);
+        Button openSpeakerActivity = findViewById(R.id.menu_speakout);
         openSpeakerActivity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -101,7 +101,7 @@ public class MenuActivity extends AppCompatActivity {
             }
         });
 
-        Button openBarcodesActivity = (Button) findViewById(R.id.menu_barcodescanner);
+        Button openBarcodesActivity = findViewById(R.id.menu_barcodescanner);
         openBarcodesActivity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

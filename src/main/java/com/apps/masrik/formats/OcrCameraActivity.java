@@ -99,8 +99,8 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
         // runs later. Calls to speak() made before onInit reports SUCCESS produce no speech.
         mTts = new TextToSpeech(this, this);
 
-        cameraView = (SurfaceView) findViewById(R.id.surface_view);
-        textView = (TextView) findViewById(R.id.text_view);
+        cameraView = findViewById(R.id.surface_view);
+        textView = findViewById(R.id.text_view);
 
         // Built with the application context so the recognizer and camera source do not hold a
         // reference to this activity.
@@ -202,7 +202,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
         // Pressing this button swaps the whole content view instead of starting a new activity.
         // That removes the SurfaceView, which fires surfaceDestroyed and stops the camera. All
         // views looked up below belong to layout_text.
-        Button moreInfo = (Button) findViewById(R.id.ocr_moreinfo);
+        Button moreInfo = findViewById(R.id.ocr_moreinfo);
         moreInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -217,14 +217,14 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                 AdRequest adRequest = new AdRequest.Builder().build();
                 text_adView.loadAd(adRequest);
 
-                final TextView text_text = (TextView) findViewById(R.id.text_text);
+                final TextView text_text = findViewById(R.id.text_text);
                 getSupportActionBar().setTitle("Formats");
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 // Copies the text recognized up to the moment of the click. Later detections do
                 // not change this screen.
                 text_text.setText(recognizedText);
 
-                final Button text_translate = (Button) findViewById(R.id.text_translate);
+                final Button text_translate = findViewById(R.id.text_translate);
                 final CharSequence c;
                 // c holds at most the first 50 characters and is used only for the web search.
                 // With 120 characters of text, subSequence(0, 50) keeps indices 0 through 49. With
@@ -257,7 +257,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                         // Every language id used below must exist in popout_language. findViewById
                         // returns null for a missing id, and the setOnClickListener call on it
                         // would throw.
-                        Button language_afrikaans = (Button) findViewById(R.id.language_afrikaans);
+                        Button language_afrikaans = findViewById(R.id.language_afrikaans);
                         language_afrikaans.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -276,7 +276,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                             }
                         });
 
-                        Button language_bengali = (Button) findViewById(R.id.language_bengali);
+                        Button language_bengali = findViewById(R.id.language_bengali);
                         language_bengali.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -287,7 +287,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_albanian = (Button) findViewById(R.id.language_albanian);
+                        Button language_albanian = findViewById(R.id.language_albanian);
                         language_albanian.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -298,7 +298,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_arabic = (Button) findViewById(R.id.language_arabic);
+                        Button language_arabic = findViewById(R.id.language_arabic);
                         language_arabic.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -309,7 +309,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_basque = (Button) findViewById(R.id.language_basque);
+                        Button language_basque = findViewById(R.id.language_basque);
                         language_basque.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -320,7 +320,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_azerbaijani = (Button) findViewById(R.id.language_azerbaijani);
+                        Button language_azerbaijani = findViewById(R.id.language_azerbaijani);
                         language_azerbaijani.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -331,7 +331,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_belarusian = (Button) findViewById(R.id.language_belarusian);
+                        Button language_belarusian = findViewById(R.id.language_belarusian);
                         language_belarusian.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -342,7 +342,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_bulgarian = (Button) findViewById(R.id.language_bulgarian);
+                        Button language_bulgarian = findViewById(R.id.language_bulgarian);
                         language_bulgarian.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -353,7 +353,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_catalan = (Button) findViewById(R.id.language_catalan);
+                        Button language_catalan = findViewById(R.id.language_catalan);
                         language_catalan.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -366,7 +366,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                         });
                         // Simplified and Traditional Chinese are told apart only by the region
                         // subtag, zh-CN versus zh-TW, not by separate language codes.
-                        Button language_chinese_simplified = (Button) findViewById(R.id.language_chinese_simplified);
+                        Button language_chinese_simplified = findViewById(R.id.language_chinese_simplified);
                         language_chinese_simplified.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -377,7 +377,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_chinese_traditional = (Button) findViewById(R.id.language_chinese_traditional);
+                        Button language_chinese_traditional = findViewById(R.id.language_chinese_traditional);
                         language_chinese_traditional.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -388,7 +388,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_croatian = (Button) findViewById(R.id.language_croatian);
+                        Button language_croatian = findViewById(R.id.language_croatian);
                         language_croatian.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -399,7 +399,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_czech = (Button) findViewById(R.id.language_czech);
+                        Button language_czech = findViewById(R.id.language_czech);
                         language_czech.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -410,7 +410,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_danish = (Button) findViewById(R.id.language_danish);
+                        Button language_danish = findViewById(R.id.language_danish);
                         language_danish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -421,7 +421,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_dutch = (Button) findViewById(R.id.language_dutch);
+                        Button language_dutch = findViewById(R.id.language_dutch);
                         language_dutch.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -432,7 +432,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_english = (Button) findViewById(R.id.language_english);
+                        Button language_english = findViewById(R.id.language_english);
                         language_english.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -443,7 +443,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_esperanto = (Button) findViewById(R.id.language_esperanto);
+                        Button language_esperanto = findViewById(R.id.language_esperanto);
                         language_esperanto.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -454,7 +454,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_estonian = (Button) findViewById(R.id.language_estonian);
+                        Button language_estonian = findViewById(R.id.language_estonian);
                         language_estonian.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -465,7 +465,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_filipino = (Button) findViewById(R.id.language_filipino);
+                        Button language_filipino = findViewById(R.id.language_filipino);
                         language_filipino.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -477,7 +477,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_finnish = (Button) findViewById(R.id.language_finnish);
+                        Button language_finnish = findViewById(R.id.language_finnish);
                         language_finnish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -488,7 +488,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_french = (Button) findViewById(R.id.language_french);
+                        Button language_french = findViewById(R.id.language_french);
                         language_french.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -499,7 +499,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_galician = (Button) findViewById(R.id.language_galician);
+                        Button language_galician = findViewById(R.id.language_galician);
                         language_galician.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -510,7 +510,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_georgian = (Button) findViewById(R.id.language_georgian);
+                        Button language_georgian = findViewById(R.id.language_georgian);
                         language_georgian.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -521,7 +521,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_german = (Button) findViewById(R.id.language_german);
+                        Button language_german = findViewById(R.id.language_german);
                         language_german.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -532,7 +532,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_greek = (Button) findViewById(R.id.language_greek);
+                        Button language_greek = findViewById(R.id.language_greek);
                         language_greek.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -543,7 +543,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_gujarati = (Button) findViewById(R.id.language_gujarati);
+                        Button language_gujarati = findViewById(R.id.language_gujarati);
                         language_gujarati.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -554,7 +554,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_haitian_creole = (Button) findViewById(R.id.language_haitian_creole);
+                        Button language_haitian_creole = findViewById(R.id.language_haitian_creole);
                         language_haitian_creole.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -565,7 +565,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_hebrew = (Button) findViewById(R.id.language_hebrew);
+                        Button language_hebrew = findViewById(R.id.language_hebrew);
                         language_hebrew.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -577,7 +577,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_hindi = (Button) findViewById(R.id.language_hindi);
+                        Button language_hindi = findViewById(R.id.language_hindi);
                         language_hindi.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -588,7 +588,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_hungarian = (Button) findViewById(R.id.language_hungarian);
+                        Button language_hungarian = findViewById(R.id.language_hungarian);
                         language_hungarian.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -599,7 +599,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_icelandic = (Button) findViewById(R.id.language_icelandic);
+                        Button language_icelandic = findViewById(R.id.language_icelandic);
                         language_icelandic.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -610,7 +610,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_indonesian = (Button) findViewById(R.id.language_indonesian);
+                        Button language_indonesian = findViewById(R.id.language_indonesian);
                         language_indonesian.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -621,7 +621,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_irish = (Button) findViewById(R.id.language_irish);
+                        Button language_irish = findViewById(R.id.language_irish);
                         language_irish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -632,7 +632,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_italian = (Button) findViewById(R.id.language_italian);
+                        Button language_italian = findViewById(R.id.language_italian);
                         language_italian.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -643,7 +643,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_japanese = (Button) findViewById(R.id.language_japanese);
+                        Button language_japanese = findViewById(R.id.language_japanese);
                         language_japanese.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -654,7 +654,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_kannada = (Button) findViewById(R.id.language_kannada);
+                        Button language_kannada = findViewById(R.id.language_kannada);
                         language_kannada.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -665,7 +665,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_korean = (Button) findViewById(R.id.language_korean);
+                        Button language_korean = findViewById(R.id.language_korean);
                         language_korean.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -676,7 +676,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_latin = (Button) findViewById(R.id.language_latin);
+                        Button language_latin = findViewById(R.id.language_latin);
                         language_latin.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -687,7 +687,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_latvian = (Button) findViewById(R.id.language_latvian);
+                        Button language_latvian = findViewById(R.id.language_latvian);
                         language_latvian.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -698,7 +698,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_lithuanian = (Button) findViewById(R.id.language_lithuanian);
+                        Button language_lithuanian = findViewById(R.id.language_lithuanian);
                         language_lithuanian.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -709,7 +709,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_macedonian = (Button) findViewById(R.id.language_macedonian);
+                        Button language_macedonian = findViewById(R.id.language_macedonian);
                         language_macedonian.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -720,7 +720,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_malay = (Button) findViewById(R.id.language_malay);
+                        Button language_malay = findViewById(R.id.language_malay);
                         language_malay.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -731,7 +731,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_maltese = (Button) findViewById(R.id.language_maltese);
+                        Button language_maltese = findViewById(R.id.language_maltese);
                         language_maltese.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -742,7 +742,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_norwegian = (Button) findViewById(R.id.language_norwegian);
+                        Button language_norwegian = findViewById(R.id.language_norwegian);
                         language_norwegian.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -753,7 +753,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_persian = (Button) findViewById(R.id.language_persian);
+                        Button language_persian = findViewById(R.id.language_persian);
                         language_persian.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -764,7 +764,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_polish = (Button) findViewById(R.id.language_polish);
+                        Button language_polish = findViewById(R.id.language_polish);
                         language_polish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -775,7 +775,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_portuguese = (Button) findViewById(R.id.language_portuguese);
+                        Button language_portuguese = findViewById(R.id.language_portuguese);
                         language_portuguese.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -786,7 +786,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_romanian = (Button) findViewById(R.id.language_romanian);
+                        Button language_romanian = findViewById(R.id.language_romanian);
                         language_romanian.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -797,7 +797,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_russian = (Button) findViewById(R.id.language_russian);
+                        Button language_russian = findViewById(R.id.language_russian);
                         language_russian.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -808,7 +808,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_serbian = (Button) findViewById(R.id.language_serbian);
+                        Button language_serbian = findViewById(R.id.language_serbian);
                         language_serbian.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -819,7 +819,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_slovak = (Button) findViewById(R.id.language_slovak);
+                        Button language_slovak = findViewById(R.id.language_slovak);
                         language_slovak.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -830,7 +830,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_slovenian = (Button) findViewById(R.id.language_slovenian);
+                        Button language_slovenian = findViewById(R.id.language_slovenian);
                         language_slovenian.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -841,7 +841,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_spanish = (Button) findViewById(R.id.language_spanish);
+                        Button language_spanish = findViewById(R.id.language_spanish);
                         language_spanish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -852,7 +852,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_swahili = (Button) findViewById(R.id.language_swahili);
+                        Button language_swahili = findViewById(R.id.language_swahili);
                         language_swahili.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -863,7 +863,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_swedish = (Button) findViewById(R.id.language_swedish);
+                        Button language_swedish = findViewById(R.id.language_swedish);
                         language_swedish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -874,7 +874,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_tamil = (Button) findViewById(R.id.language_tamil);
+                        Button language_tamil = findViewById(R.id.language_tamil);
                         language_tamil.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -885,7 +885,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_telugu = (Button) findViewById(R.id.language_telugu);
+                        Button language_telugu = findViewById(R.id.language_telugu);
                         language_telugu.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -896,7 +896,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_thai = (Button) findViewById(R.id.language_thai);
+                        Button language_thai = findViewById(R.id.language_thai);
                         language_thai.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -907,7 +907,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_turkish = (Button) findViewById(R.id.language_turkish);
+                        Button language_turkish = findViewById(R.id.language_turkish);
                         language_turkish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -918,7 +918,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_ukrainian = (Button) findViewById(R.id.language_ukrainian);
+                        Button language_ukrainian = findViewById(R.id.language_ukrainian);
                         language_ukrainian.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -929,7 +929,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_urdu = (Button) findViewById(R.id.language_urdu);
+                        Button language_urdu = findViewById(R.id.language_urdu);
                         language_urdu.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -940,7 +940,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_vietnamese = (Button) findViewById(R.id.language_vietnamese);
+                        Button language_vietnamese = findViewById(R.id.language_vietnamese);
                         language_vietnamese.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -951,7 +951,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_welsh = (Button) findViewById(R.id.language_welsh);
+                        Button language_welsh = findViewById(R.id.language_welsh);
                         language_welsh.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -962,7 +962,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                                 startActivity(intentTrans);
                             }
                         });
-                        Button language_yiddish = (Button) findViewById(R.id.language_yiddish);
+                        Button language_yiddish = findViewById(R.id.language_yiddish);
                         language_yiddish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -978,7 +978,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
 
                 // The search runs on c, so at most 50 characters go into the query. The text is
                 // encoded after "q=".
-                Button text_sog = (Button) findViewById(R.id.text_sog);
+                Button text_sog = findViewById(R.id.text_sog);
                 text_sog.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -991,7 +991,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                 });
                 // The image button repeats the search button's action with the same truncated
                 // text.
-                final ImageButton text_s = (ImageButton) findViewById(R.id.text_s);
+                final ImageButton text_s = findViewById(R.id.text_s);
                 text_s.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1003,7 +1003,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                     }
                 });
 
-                final Button text_speakout = (Button) findViewById(R.id.text_speakout);
+                final Button text_speakout = findViewById(R.id.text_speakout);
                 text_speakout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1018,7 +1018,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                 // no storage permission is needed on current platform versions. If external
                 // storage is unavailable, getExternalFilesDir returns null and the file resolves
                 // to a bare relative name. The write then fails and is caught below.
-                Button text_saveas = (Button) findViewById(R.id.text_saveas);
+                Button text_saveas = findViewById(R.id.text_saveas);
                 text_saveas.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -30,7 +30,7 @@ public class PopoutLanguageActivity extends AppCompatActivity {
         getWindow().setLayout((int)(width*0.8), (int)(height*0.6));
 
 
-        afrikaans=(Button) findViewById(R.id.language_afrikaans);
+        afrikaans=findViewById(R.id.language_afrikaans);
         afrikaans.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -111,8 +111,8 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
         // reported SUCCESS, a call to speak is not guaranteed to be heard.
         mTts = new TextToSpeech(this, this);
 
-        cameraPreview = (SurfaceView) findViewById(R.id.qr_camera_cameraPreview); //identify the id of both surface view and text view in camera activity xml.
-        txtResult = (TextView)findViewById(R.id.ocr_camera_textresult);
+        cameraPreview = findViewById(R.id.qr_camera_cameraPreview); //identify the id of both surface view and text view in camera activity xml.
+        txtResult = findViewById(R.id.ocr_camera_textresult);
 
 
         // Only barcodeFormats (QR_CODE here) are enabled. Other barcode formats in view are never
@@ -201,7 +201,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
 
         // This button lives in activity_qr_camera. It leads to the text screen, and everything
         // below is wired up inside its click handler.
-        Button cameraMoreOptions = (Button) findViewById(R.id.qr_camera_moreoption);             //identify button
+        Button cameraMoreOptions = findViewById(R.id.qr_camera_moreoption);             //identify button
         cameraMoreOptions.setOnClickListener((new View.OnClickListener() {                  //attach onclick listener
             @Override
             public void onClick(View view) {
@@ -216,19 +216,19 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
 
                 // text_adView exists only in layout_text. It can only be found after the
                 // setContentView above has run.
-                text_adView = (AdView) findViewById(R.id.text_adView);
+                text_adView = findViewById(R.id.text_adView);
                 AdRequest adRequest = new AdRequest.Builder()
                         .build();
                 text_adView.loadAd(adRequest);
 
 
-                final TextView text_text = (TextView) findViewById(R.id.text_text);         //identify text view to put text in
+                final TextView text_text = findViewById(R.id.text_text);         //identify text view to put text in
                 getSupportActionBar().setTitle("Formats");
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 // This reads scannedValue as it is at the moment of the click. A code decoded
                 // later does not update this screen, because the camera has already stopped.
                 text_text.setText(scannedValue);
-                Button translate = (Button) findViewById(R.id.text_translate);
+                Button translate = findViewById(R.id.text_translate);
 
 
                 // This is a snapshot of the scanned text taken at click time. MODE_PRIVATE
@@ -237,7 +237,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                 final String nm = text_text.getText().toString();
                 try {
                     // A failed write is only logged. The text screen still opens normally.
-                    FileOutputStream fileOutputStream = (FileOutputStream) openFileOutput("myfile1234", MODE_PRIVATE);
+                    FileOutputStream fileOutputStream = openFileOutput("myfile1234", MODE_PRIVATE);
                     fileOutputStream.write(nm.getBytes());
                     fileOutputStream.close();
                 } catch (Exception e) {
@@ -281,7 +281,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                 // the language screen shows "Select Language".
                                 getSupportActionBar().setTitle("Select Language");
 
-                                Button afrikaans = (Button) findViewById(R.id.language_afrikaans);
+                                Button afrikaans = findViewById(R.id.language_afrikaans);
                                 afrikaans.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -296,7 +296,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                 });
 
 
-                                Button bengali = (Button) findViewById(R.id.language_bengali);
+                                Button bengali = findViewById(R.id.language_bengali);
                                 bengali.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -306,7 +306,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                 });
 
 
-                                Button albanian = (Button) findViewById(R.id.language_albanian);
+                                Button albanian = findViewById(R.id.language_albanian);
                                 albanian.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -315,7 +315,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button arabic = (Button) findViewById(R.id.language_arabic);
+                                Button arabic = findViewById(R.id.language_arabic);
                                 arabic.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -324,7 +324,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button basque = (Button) findViewById(R.id.language_basque);
+                                Button basque = findViewById(R.id.language_basque);
                                 basque.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -333,7 +333,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button azerbaijani = (Button) findViewById(R.id.language_azerbaijani);
+                                Button azerbaijani = findViewById(R.id.language_azerbaijani);
                                 azerbaijani.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -342,7 +342,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button belarusian = (Button) findViewById(R.id.language_belarusian);
+                                Button belarusian = findViewById(R.id.language_belarusian);
                                 belarusian.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -351,7 +351,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button bulgarian = (Button) findViewById(R.id.language_bulgarian);
+                                Button bulgarian = findViewById(R.id.language_bulgarian);
                                 bulgarian.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -360,7 +360,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button catalan = (Button) findViewById(R.id.language_catalan);
+                                Button catalan = findViewById(R.id.language_catalan);
                                 catalan.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -369,7 +369,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button chinesesimplified = (Button) findViewById(R.id.language_chinese_simplified);
+                                Button chinesesimplified = findViewById(R.id.language_chinese_simplified);
                                 chinesesimplified.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -380,7 +380,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button chinesetraditional = (Button) findViewById(R.id.language_chinese_traditional);
+                                Button chinesetraditional = findViewById(R.id.language_chinese_traditional);
                                 chinesetraditional.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -389,7 +389,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button croatian = (Button) findViewById(R.id.language_croatian);
+                                Button croatian = findViewById(R.id.language_croatian);
                                 croatian.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -398,7 +398,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button czech = (Button) findViewById(R.id.language_czech);
+                                Button czech = findViewById(R.id.language_czech);
                                 czech.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -407,7 +407,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button danish = (Button) findViewById(R.id.language_danish);
+                                Button danish = findViewById(R.id.language_danish);
                                 danish.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -416,7 +416,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button dutch = (Button) findViewById(R.id.language_dutch);
+                                Button dutch = findViewById(R.id.language_dutch);
                                 dutch.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -425,7 +425,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button english = (Button) findViewById(R.id.language_english);
+                                Button english = findViewById(R.id.language_english);
                                 english.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -434,7 +434,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button esperanto = (Button) findViewById(R.id.language_esperanto);
+                                Button esperanto = findViewById(R.id.language_esperanto);
                                 esperanto.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -443,7 +443,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button estonian = (Button) findViewById(R.id.language_estonian);
+                                Button estonian = findViewById(R.id.language_estonian);
                                 estonian.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -452,7 +452,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button filipino = (Button) findViewById(R.id.language_filipino);
+                                Button filipino = findViewById(R.id.language_filipino);
                                 filipino.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -462,7 +462,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button finnish = (Button) findViewById(R.id.language_finnish);
+                                Button finnish = findViewById(R.id.language_finnish);
                                 finnish.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -471,7 +471,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button french = (Button) findViewById(R.id.language_french);
+                                Button french = findViewById(R.id.language_french);
                                 french.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -480,7 +480,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button galician = (Button) findViewById(R.id.language_galician);
+                                Button galician = findViewById(R.id.language_galician);
                                 galician.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -489,7 +489,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button georgian = (Button) findViewById(R.id.language_georgian);
+                                Button georgian = findViewById(R.id.language_georgian);
                                 georgian.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -498,7 +498,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button german = (Button) findViewById(R.id.language_german);
+                                Button german = findViewById(R.id.language_german);
                                 german.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -507,7 +507,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button greek = (Button) findViewById(R.id.language_greek);
+                                Button greek = findViewById(R.id.language_greek);
                                 greek.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -516,7 +516,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button gujarati = (Button) findViewById(R.id.language_gujarati);
+                                Button gujarati = findViewById(R.id.language_gujarati);
                                 gujarati.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -525,7 +525,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button haitiancreole = (Button) findViewById(R.id.language_haitian_creole);
+                                Button haitiancreole = findViewById(R.id.language_haitian_creole);
                                 haitiancreole.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -534,7 +534,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button hebrew = (Button) findViewById(R.id.language_hebrew);
+                                Button hebrew = findViewById(R.id.language_hebrew);
                                 hebrew.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -544,7 +544,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button hindi = (Button) findViewById(R.id.language_hindi);
+                                Button hindi = findViewById(R.id.language_hindi);
                                 hindi.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -553,7 +553,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button hungarian = (Button) findViewById(R.id.language_hungarian);
+                                Button hungarian = findViewById(R.id.language_hungarian);
                                 hungarian.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -562,7 +562,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button icelandic = (Button) findViewById(R.id.language_icelandic);
+                                Button icelandic = findViewById(R.id.language_icelandic);
                                 icelandic.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -571,7 +571,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button indonesian = (Button) findViewById(R.id.language_indonesian);
+                                Button indonesian = findViewById(R.id.language_indonesian);
                                 indonesian.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -580,7 +580,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button irish = (Button) findViewById(R.id.language_irish);
+                                Button irish = findViewById(R.id.language_irish);
                                 irish.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -589,7 +589,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button italian = (Button) findViewById(R.id.language_italian);
+                                Button italian = findViewById(R.id.language_italian);
                                 italian.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -598,7 +598,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button japanese = (Button) findViewById(R.id.language_japanese);
+                                Button japanese = findViewById(R.id.language_japanese);
                                 japanese.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -607,7 +607,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button kannada = (Button) findViewById(R.id.language_kannada);
+                                Button kannada = findViewById(R.id.language_kannada);
                                 kannada.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -616,7 +616,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button korean = (Button) findViewById(R.id.language_korean);
+                                Button korean = findViewById(R.id.language_korean);
                                 korean.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -625,7 +625,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button latin = (Button) findViewById(R.id.language_latin);
+                                Button latin = findViewById(R.id.language_latin);
                                 latin.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -634,7 +634,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button latvian = (Button) findViewById(R.id.language_latvian);
+                                Button latvian = findViewById(R.id.language_latvian);
                                 latvian.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -643,7 +643,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button lithuanian = (Button) findViewById(R.id.language_lithuanian);
+                                Button lithuanian = findViewById(R.id.language_lithuanian);
                                 lithuanian.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -652,7 +652,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button macedonian = (Button) findViewById(R.id.language_macedonian);
+                                Button macedonian = findViewById(R.id.language_macedonian);
                                 macedonian.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -661,7 +661,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button malay = (Button) findViewById(R.id.language_malay);
+                                Button malay = findViewById(R.id.language_malay);
                                 malay.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -670,7 +670,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button maltese = (Button) findViewById(R.id.language_maltese);
+                                Button maltese = findViewById(R.id.language_maltese);
                                 maltese.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -679,7 +679,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button norwegian = (Button) findViewById(R.id.language_norwegian);
+                                Button norwegian = findViewById(R.id.language_norwegian);
                                 norwegian.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -688,7 +688,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button persian = (Button) findViewById(R.id.language_persian);
+                                Button persian = findViewById(R.id.language_persian);
                                 persian.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -697,7 +697,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button polish = (Button) findViewById(R.id.language_polish);
+                                Button polish = findViewById(R.id.language_polish);
                                 polish.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -706,7 +706,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button portuguese = (Button) findViewById(R.id.language_portuguese);
+                                Button portuguese = findViewById(R.id.language_portuguese);
                                 portuguese.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -715,7 +715,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button romanian = (Button) findViewById(R.id.language_romanian);
+                                Button romanian = findViewById(R.id.language_romanian);
                                 romanian.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -724,7 +724,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button russian = (Button) findViewById(R.id.language_russian);
+                                Button russian = findViewById(R.id.language_russian);
                                 russian.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -733,7 +733,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                final Button serbian = (Button) findViewById(R.id.language_serbian);
+                                final Button serbian = findViewById(R.id.language_serbian);
                                 serbian.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -742,7 +742,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button slovak = (Button) findViewById(R.id.language_slovak);
+                                Button slovak = findViewById(R.id.language_slovak);
                                 slovak.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -751,7 +751,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button slovenian = (Button) findViewById(R.id.language_slovenian);
+                                Button slovenian = findViewById(R.id.language_slovenian);
                                 slovenian.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -760,7 +760,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button spanish = (Button) findViewById(R.id.language_spanish);
+                                Button spanish = findViewById(R.id.language_spanish);
                                 spanish.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -769,7 +769,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button swahili = (Button) findViewById(R.id.language_swahili);
+                                Button swahili = findViewById(R.id.language_swahili);
                                 swahili.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -778,7 +778,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button swedish = (Button) findViewById(R.id.language_swedish);
+                                Button swedish = findViewById(R.id.language_swedish);
                                 swedish.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -787,7 +787,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button tamil = (Button) findViewById(R.id.language_tamil);
+                                Button tamil = findViewById(R.id.language_tamil);
                                 tamil.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -796,7 +796,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button telugu = (Button) findViewById(R.id.language_telugu);
+                                Button telugu = findViewById(R.id.language_telugu);
                                 telugu.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -805,7 +805,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button thai = (Button) findViewById(R.id.language_thai);
+                                Button thai = findViewById(R.id.language_thai);
                                 thai.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -814,7 +814,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button turkish = (Button) findViewById(R.id.language_turkish);
+                                Button turkish = findViewById(R.id.language_turkish);
                                 turkish.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -823,7 +823,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button ukrainian = (Button) findViewById(R.id.language_ukrainian);
+                                Button ukrainian = findViewById(R.id.language_ukrainian);
                                 ukrainian.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -832,7 +832,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button urdu = (Button) findViewById(R.id.language_urdu);
+                                Button urdu = findViewById(R.id.language_urdu);
                                 urdu.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -841,7 +841,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button vietnamese = (Button) findViewById(R.id.language_vietnamese);
+                                Button vietnamese = findViewById(R.id.language_vietnamese);
                                 vietnamese.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -850,7 +850,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button welsh = (Button) findViewById(R.id.language_welsh);
+                                Button welsh = findViewById(R.id.language_welsh);
                                 welsh.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -859,7 +859,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                                     }
                                 });
 
-                                Button yiddish = (Button) findViewById(R.id.language_yiddish);
+                                Button yiddish = findViewById(R.id.language_yiddish);
                                 yiddish.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -872,7 +872,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                     }
                 }));
 
-                Button sog = (Button) findViewById(R.id.text_sog);
+                Button sog = findViewById(R.id.text_sog);
                 sog.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -884,7 +884,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                 });
 
                 // This image button opens the same search as the sog button.
-                ImageButton s = (ImageButton) findViewById(R.id.text_s);
+                ImageButton s = findViewById(R.id.text_s);
                 s.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -896,7 +896,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
 
                 // Saving uses getpictureName for a time-stamped file name. Each save creates a new
                 // file unless two saves fall within the same second.
-                Button saveas = (Button) findViewById(R.id.text_saveas);
+                Button saveas = findViewById(R.id.text_saveas);
                 saveas.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -935,7 +935,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                 });
 
                 // Speaking goes through speak, which uses the engine configured in onInit.
-                Button speak = (Button) findViewById(R.id.text_speakout);
+                Button speak = findViewById(R.id.text_speakout);
                 speak.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

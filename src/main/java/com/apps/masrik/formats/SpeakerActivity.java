@@ -35,12 +35,12 @@ public class SpeakerActivity extends AppCompatActivity implements TextToSpeech.O
         setContentView(R.layout.activity_layout);
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        speak_adView = (AdView) findViewById(R.id.speak_adView);
+        speak_adView = findViewById(R.id.speak_adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         speak_adView.loadAd(adRequest);
 
-        mEditText = (EditText) findViewById(R.id.wordToSpeak);
-        mBtnSpeak = (Button) findViewById(R.id.btnSpeak);
+        mEditText = findViewById(R.id.wordToSpeak);
+        mBtnSpeak = findViewById(R.id.btnSpeak);
 
         // The activity is its own init listener; speech works only once onInit reports SUCCESS, so
         // a tap before that produces no sound.
@@ -53,7 +53,7 @@ public class SpeakerActivity extends AppCompatActivity implements TextToSpeech.O
                 speak(text);
             }
         });
-         speaker_saveAs=(Button)findViewById(R.id.speaker_saveAs);
+         speaker_saveAs=findViewById(R.id.speaker_saveAs);
         speaker_saveAs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -25,8 +25,8 @@ public class TextActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.activity_text);
 
-        text_input = (EditText) findViewById(R.id.text_activity_input);
-        Button translate = (Button) findViewById(R.id.text_activity_translate);
+        text_input = findViewById(R.id.text_activity_input);
+        Button translate = findViewById(R.id.text_activity_translate);
         translate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
