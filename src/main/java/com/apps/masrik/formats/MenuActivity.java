@@ -105,10 +105,10 @@ public class MenuActivity extends AppCompatActivity {
         openBarcodesActivity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OpenbarcodeActivity();
+                openBarcodeActivity();
             }
 
-            private void OpenbarcodeActivity() {
+            private void openBarcodeActivity() {
                 Intent intent = new Intent(MenuActivity.this, BarcodeActivity.class);
                 startActivity(intent);
             }

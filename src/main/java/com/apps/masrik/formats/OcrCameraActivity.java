@@ -225,19 +225,19 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                 text_text.setText(recognizedText);
 
                 final Button text_translate = findViewById(R.id.text_translate);
-                final CharSequence c;
-                // c holds at most the first 50 characters and is used only for the web search.
+                final CharSequence searchText;
+                // searchText keeps at most 50 characters and is used only for the web search.
                 // With 120 characters of text, subSequence(0, 50) keeps indices 0 through 49. With
                 // 30 characters, all 30 are kept. At exactly 50, both branches give the same
                 // result.
                 if (text_text.getText().length() >= 50) {
-                    c = text_text.getText().subSequence(0, 50);
+                    searchText = text_text.getText().subSequence(0, 50);
                 } else {
-                    c = text_text.getText();
+                    searchText = text_text.getText();
                 }
 
                 // The full text, with no length limit, is captured for the translate links. Unlike
-                // c, it is not cut down to 50 characters.
+                // searchText, it is not cut down to 50 characters.
                 CharSequence c_translate = text_text.getText();
                 getSupportActionBar().setTitle("Formats");
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -976,7 +976,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                     }
                 });
 
-                // The search runs on c, so at most 50 characters go into the query. The text is
+                // searchText puts at most 50 characters into the query. The text is
                 // encoded after "q=".
                 Button text_sog = findViewById(R.id.text_sog);
                 text_sog.setOnClickListener(new View.OnClickListener() {
@@ -984,7 +984,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                     public void onClick(View v) {
                         Intent sog = new Intent(
                                 Intent.ACTION_VIEW,
-                                Uri.parse("https://www.google.com/search?q=" + Uri.encode(c.toString()))
+                                Uri.parse("https://www.google.com/search?q=" + Uri.encode(searchText.toString()))
                         );
                         startActivity(sog);
                     }
@@ -997,7 +997,7 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                     public void onClick(View v) {
                         Intent sog = new Intent(
                                 Intent.ACTION_VIEW,
-                                Uri.parse("https://www.google.com/search?q=" + Uri.encode(c.toString()))
+                                Uri.parse("https://www.google.com/search?q=" + Uri.encode(searchText.toString()))
                         );
                         startActivity(sog);
                     }
@@ -1026,15 +1026,15 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
                         // The name is "Formats" followed by the timestamp and ".txt". Two saves
                         // within the same second produce the same name, and FileOutputStream
                         // truncates the file, so the second save replaces the first.
-                        File myDir = new File(root, getpictureName() + ".txt");
+                        File file = new File(root, getFileName() + ".txt");
                         try {
-                            FileOutputStream outt = new FileOutputStream(myDir.getAbsolutePath());
+                            FileOutputStream out = new FileOutputStream(file.getAbsolutePath());
                             try {
                                 // getBytes() with no argument uses the platform default charset,
                                 // which is UTF-8 on Android.
-                                outt.write(text_text.getText().toString().getBytes());
+                                out.write(text_text.getText().toString().getBytes());
                             } finally {
-                                outt.close();
+                                out.close();
                             }
                             // The toast shows the directory path, not the file name.
                             Toast.makeText(OcrCameraActivity.this, "" + root, Toast.LENGTH_SHORT).show();
@@ -1092,12 +1092,12 @@ public class OcrCameraActivity extends AppCompatActivity implements TextToSpeech
         super.onDestroy();
     }
 
-    public String getpictureName() {
+    public String getFileName() {
         // The pattern contains spaces and a hyphen, and these end up in the file name. With no
         // Locale given, SimpleDateFormat uses the default locale, so in some locales the digits
         // may not be ASCII.
         String timeStamp = new SimpleDateFormat("yyyy MMdd - HHmmss").format(new Date());
-        String imageName = "Formats" + timeStamp;
-        return imageName;
+        String fileName = "Formats" + timeStamp;
+        return fileName;
     }
 }

@@ -234,11 +234,11 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                 // This is a snapshot of the scanned text taken at click time. MODE_PRIVATE
                 // truncates rather than appends, so each click replaces the content of
                 // "myfile1234" in internal storage with the newest scan.
-                final String nm = text_text.getText().toString();
+                final String text = text_text.getText().toString();
                 try {
                     // A failed write is only logged. The text screen still opens normally.
                     FileOutputStream fileOutputStream = openFileOutput("myfile1234", MODE_PRIVATE);
-                    fileOutputStream.write(nm.getBytes());
+                    fileOutputStream.write(text.getBytes());
                     fileOutputStream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -894,7 +894,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                 });
 
 
-                // Saving uses getpictureName for a time-stamped file name. Each save creates a new
+                // Saving uses getFileName for a time-stamped file name. Each save creates a new
                 // file unless two saves fall within the same second.
                 Button saveas = findViewById(R.id.text_saveas);
                 saveas.setOnClickListener(new View.OnClickListener() {
@@ -912,7 +912,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
                         // HHmmss", so it contains spaces and a hyphen. With one-second resolution,
                         // two saves within the same second get the same name, and the second
                         // overwrites the first.
-                        File file = new File(dir, getpictureName()+".txt");
+                        File file = new File(dir, getFileName()+".txt");
                         FileOutputStream f;
                         try {
                             f = new FileOutputStream(file.getAbsolutePath());
@@ -1022,7 +1022,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
             // check only gates whether the file is written; the file itself goes through
             // openFileOutput, not into this directory.
             if (saved || dir.exists()){
-                FileOutputStream fos = mcontext.openFileOutput("Formats/"+ getpictureName()+".txt", Context.MODE_PRIVATE);
+                FileOutputStream fos = mcontext.openFileOutput("Formats/"+ getFileName()+".txt", Context.MODE_PRIVATE);
                 OutputStreamWriter osw = new OutputStreamWriter(fos);
                 osw.write(string);
                 osw.close();
@@ -1040,7 +1040,7 @@ public class QRCameraActivity extends AppCompatActivity implements  TextToSpeech
      * A new SimpleDateFormat is built on every call, so no formatter instance is shared between
      * threads. The pattern uses the device's default locale.
      */
-    public String getpictureName(){
+    public String getFileName(){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy MMdd - HHmmss");
         Date d = new Date();
         return "Formats" + sdf.format(d);

@@ -62,7 +62,7 @@ public class SpeakerActivity extends AppCompatActivity implements TextToSpeech.O
                 File sdcard = getExternalFilesDir("Formats");
                 // The name is stamped to the second, so two saves within the same second overwrite
                 // one file.
-                File outputFile = new File(sdcard, getpictureName() + ".txt");
+                File outputFile = new File(sdcard, getFileName() + ".txt");
                 try
                 {
                     FileOutputStream f = new FileOutputStream(outputFile.getAbsolutePath());
@@ -119,10 +119,10 @@ public class SpeakerActivity extends AppCompatActivity implements TextToSpeech.O
      * Returns "Formats" followed by the local time as yyyy MMdd-HHmmss, a 16-character stamp that
      * contains a space and a hyphen.
      */
-    public String getpictureName() {
+    public String getFileName() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy MMdd-HHmmss");
         String datetime = sdf.format(new Date());
-        String imageName = "Formats" + datetime;
-        return imageName;
+        String fileName = "Formats" + datetime;
+        return fileName;
     }
 }
